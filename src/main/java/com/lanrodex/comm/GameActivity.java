@@ -56,16 +56,15 @@ public class GameActivity extends Cocos2dxActivity{
 	}
 	
 	/**
-	 * The script is parked in a static field and read later on the GL thread, so two calls before
-	 * the first runnable runs make both evaluate the second script.
+	 * Queues the script to be evaluated on the GL thread; each runnable evaluates its own script.
 	 */
-	private void excuteJs(String js){
+	private void excuteJs(final String js){
 		jsString = js;
 
 		me.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Cocos2dxJavascriptJavaBridge.evalString(jsString);
+				Cocos2dxJavascriptJavaBridge.evalString(js);
 			}
 		});
 	}
@@ -159,6 +158,7 @@ public class GameActivity extends Cocos2dxActivity{
 	}
 	
 	public static void jsExit(){
+		me.gameSdkExit();
 	}
 	
 	public static void jsSubmitRoleData(String roleData){
