@@ -33,7 +33,6 @@ public class GameActivity extends Cocos2dxActivity{
 	public static final int MSG_ID_LOGIN = 1000;
         public static final int MSG_ID_GOLOGIN = 1001;
         public static final int MSG_ID_PAY = 1002;
-	private static String jsString = "";
 	public static final int CONNECT_NONE = 2001;
 	public static final int CONNECT_MOBILE = 2002;
 	public static final int CONNECT_WIFI = 2003;
@@ -59,8 +58,6 @@ public class GameActivity extends Cocos2dxActivity{
 	 * Queues the script to be evaluated on the GL thread; each runnable evaluates its own script.
 	 */
 	private void excuteJs(final String js){
-		jsString = js;
-
 		me.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
