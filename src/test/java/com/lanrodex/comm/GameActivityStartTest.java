@@ -9,13 +9,15 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The start: Android launches the manifest's launcher entry, here under Robolectric. */
@@ -41,9 +43,8 @@ public class GameActivityStartTest {
 		assertEquals("Game", activity.getGameName());
 		assertSame(activity, GameUmeng.context);
 		assertSame(activity, GameNative.context);
-		assertEquals(1, ShadowLog.getLogsForTag("UMGameAgent").stream()
-				.filter(l -> l.msg.equals("init com.lanrodex.comm")).count());
-		assertEquals(1, ShadowLog.getLogsForTag("UMGameAgent").stream()
-				.filter(l -> l.msg.equals("onResume GameActivity")).count());
+		List<String> analytics = GameUmengTest.logs("UMGameAgent");
+		assertEquals(1, Collections.frequency(analytics, "init com.lanrodex.comm"));
+		assertEquals(1, Collections.frequency(analytics, "onResume GameActivity"));
 	}
 }

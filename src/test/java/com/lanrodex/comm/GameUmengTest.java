@@ -27,7 +27,8 @@ public class GameUmengTest {
 		ShadowLog.clear();
 	}
 
-	private static List<String> logs(String tag) {
+	/** The messages logged under the tag, in order. */
+	static List<String> logs(String tag) {
 		return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
 	}
 
