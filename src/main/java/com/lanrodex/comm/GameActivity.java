@@ -144,6 +144,10 @@ public class GameActivity extends Cocos2dxActivity{
 	
 	public static void jsSdkPay(String str){
 		GameOrderInfo info = GameOrderInfo.parse(str);
+		if(info == null){
+			me.jsCallbackPay(StatusCode.PAY_RESULT_PRODUCTIONINFOR_INCOMPLETE);
+			return;
+		}
 		me.gameSdkPay(info);
 	}
 	

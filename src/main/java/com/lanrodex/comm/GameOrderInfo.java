@@ -32,9 +32,8 @@ public class GameOrderInfo {
 	private int roleVip;
 	
 	/**
-	 * A missing key or malformed JSON stops parsing at that point and returns an object with only
-	 * the earlier fields set; a non-numeric value for a numeric field throws
-	 * NumberFormatException, which is not caught.
+	 * A missing key, malformed JSON or a non-numeric value for a numeric field gives null, so no
+	 * partly filled order is passed on.
 	 */
 	public static GameOrderInfo parse(String infoStr){
 		Log.e(GameActivity.TAG,"info str " + infoStr);
@@ -58,8 +57,9 @@ public class GameOrderInfo {
 			// The JSON key is "vip", not "roleVip".
 			info.roleVip = Integer.parseInt(jInfo.get("vip").toString());
 			
-		} catch (JSONException e1) {
+		} catch (JSONException | NumberFormatException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		return info;
 	}

@@ -55,7 +55,8 @@ public class GameBridgeTest {
 		GameActivity.jsSdkinit();
 		GameActivity.jsSdkLogin();
 		GameActivity.jsSdkLogout();
-		GameActivity.jsSdkPay("{\"productType\":1,\"productPrice\":6,\"productName\":\"gem\",\"productId\":\"p1\"}");
+		GameActivity.jsSdkPay("{\"productType\":1,\"productPrice\":6,\"productName\":\"gem\",\"productId\":\"p1\",\"productDesc\":\"d\","
+				+ "\"serverId\":\"s1\",\"uid\":\"u1\",\"roleId\":\"r1\",\"roleName\":\"n\",\"guidName\":\"g\",\"roleLevel\":1,\"roleBalance\":0,\"vip\":0}");
 		GameActivity.jsSubmitRoleData("r1");
 		GameActivity.jsExit();
 

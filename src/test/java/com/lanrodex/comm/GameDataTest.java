@@ -28,12 +28,8 @@ public class GameDataTest {
 	}
 
 	@Test
-	public void missingKeyLeavesTheLaterFieldsUnset() {
-		GameOrderInfo order = GameOrderInfo.parse("{\"productType\":1,\"productPrice\":6,\"serverId\":\"s1\",\"vip\":2}");
-		assertEquals(6f, order.getPrice(), 0f);
-		assertNull(order.getProductName());
-		assertNull(order.getServerId());
-		assertEquals(0, order.getVipLevel());
+	public void orderMissingAKeyIsNotParsed() {
+		assertNull(GameOrderInfo.parse("{\"productType\":1,\"productPrice\":6,\"serverId\":\"s1\",\"vip\":2}"));
 	}
 
 	@Test
