@@ -89,7 +89,7 @@ public class GameOrderInfo {
 	}
 	
 	public float getPrice(){
-		return (float)productPrice;
+		return productPrice;
 	}
 	
 	public String getProductType(){
@@ -133,8 +133,7 @@ public class GameOrderInfo {
 		Random random = new Random();
 		StringBuffer sb = new StringBuffer();
 		for(int i = 0;i < 32;i++){
-			// 35 + 27 is 62, the length of base, so every index from 0 to 61 is reachable.
-			int number = random.nextInt(35 + 27);
+			int number = random.nextInt(base.length());
 			sb.append(base.charAt(number));
 		}
 		return sb.toString();
