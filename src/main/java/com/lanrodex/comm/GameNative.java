@@ -24,13 +24,13 @@ public class GameNative {
 	public static boolean getNetWorkIsUsefull() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean isnull = false;
+		boolean isAvailable = false;
 		if (connectivityManager.getActiveNetworkInfo() != null) {
-			isnull = connectivityManager.getActiveNetworkInfo().isAvailable();
+			isAvailable = connectivityManager.getActiveNetworkInfo().isAvailable();
 		} else {
-			isnull = false;
+			isAvailable = false;
 		}
-		return isnull;
+		return isAvailable;
 	}
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -38,7 +38,7 @@ public class GameNative {
 		
 		// Below Jelly Bean, totalMem is unavailable and 1 is returned.
 		int memSize = 1;
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();  
 			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
@@ -68,9 +68,9 @@ public class GameNative {
 		long totalSize = 0L;
 		long usedSize = -1L;
 		try {
-			Runtime info = Runtime.getRuntime();
-			freeSize = info.freeMemory();
-			totalSize = info.totalMemory();
+			Runtime runtime = Runtime.getRuntime();
+			freeSize = runtime.freeMemory();
+			totalSize = runtime.totalMemory();
 			usedSize = totalSize - freeSize;
 		} catch (Exception e) {
 			e.printStackTrace();
