@@ -1,8 +1,8 @@
 package com.lanrodex.comm;
 
 /**
- * Channel names compared against the UMENG_CHANNEL meta-data; only CHANNEL_SOGOU is checked in the
- * shown code, to delay callbacks.
+ * Channel names compared against the UMENG_CHANNEL meta-data; only CHANNEL_SOGOU is checked, to
+ * delay callbacks.
  */
 public class ChannelConfig {
 	public static final String CHANNEL_LOCAL = "LOCAL";

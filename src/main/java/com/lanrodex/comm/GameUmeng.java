@@ -52,7 +52,7 @@ public class GameUmeng {
 
 		Log.d("sendMassageTimes", "=======");
 		Map<String, String> map_value = new HashMap<String, String>();
-		map_value.put("type", "" + type);;
+		map_value.put("type", "" + type);
 		MobclickAgent.onEvent(context, event_id , map_value);
 	}
         
@@ -91,7 +91,7 @@ public class GameUmeng {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("\u9053\u5177\u4e0e\u4ef7\u683c", type+"/"+num);
 			MobclickAgent.onEvent(context, event_id, map); 
-			// The number 5 passed last is an argument the shown code does not explain.
+			// The last argument, 5, is the payment source.
 			UMGameAgent.pay(num, type, 1, 1.0, 5);
 		}
 		else if(event_id.equals(UM_EVENT_ID_CLICK_BUY)){
