@@ -85,8 +85,7 @@ public class GameActivity extends Cocos2dxActivity{
 				mMsg.obj=msg.obj;
 				// Retries every 300 ms for as long as the render mode stays RENDERMODE_WHEN_DIRTY,
 				// with no limit on attempts.
-				int t = 300;
-				mHandler.sendMessageDelayed(mMsg, t);
+				mHandler.sendMessageDelayed(mMsg, 300);
 			}else{
 				switch(msg.what){
 				case MSG_ID_LOGIN:
